@@ -1,0 +1,14 @@
+// Stand-in for a class of Google's ads SDK, which no registry here serves: just the members the
+// app calls, and no ad network behind them, so no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+	public static class Builder
+	{
+		public AdRequest build()
+		{
+			return new AdRequest();
+		}
+	}
+}
