@@ -20,8 +20,7 @@ import com.dornelio.cricket.keyboard.theme.exit.ExitListActivity;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest
 {
-	LoopbackCatalogue catalogue;
+	@Rule
+	public LoopbackCatalogue catalogue = new LoopbackCatalogue();
 	Context context = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception
-	{
-		catalogue = new LoopbackCatalogue();
-	}
-
-	@After
-	public void tearDown()
-	{
-		catalogue.server.stop(0);
-	}
 
 	HomeActivity start()
 	{

@@ -12,18 +12,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Serves the tests' JSON on loopback at AppHelper's three URLs; a path with no body answers 404.
+ * Serves the tests' JSON on loopback at AppHelper's three URLs while each test runs; a path with
+ * no body answers 404.
  */
-class LoopbackCatalogue
+class LoopbackCatalogue extends ExternalResource
 {
 	final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
 	final List<String> asked = new CopyOnWriteArrayList<String>();
-	final HttpServer server;
+	HttpServer server;
 
-	LoopbackCatalogue() throws IOException
+	@Override
+	protected void before() throws IOException
 	{
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
@@ -39,6 +42,12 @@ class LoopbackCatalogue
 		AppHelper.home_top_left_url = url("/left");
 		AppHelper.home_top_right_url = url("/right");
 		AppHelper.all_theme_list_url = url("/themes");
+	}
+
+	@Override
+	protected void after()
+	{
+		server.stop(0);
 	}
 
 	String url(String path)

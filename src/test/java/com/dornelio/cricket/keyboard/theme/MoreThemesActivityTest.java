@@ -18,8 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MoreThemesActivityTest
 {
-	LoopbackCatalogue catalogue;
+	@Rule
+	public LoopbackCatalogue catalogue = new LoopbackCatalogue();
 	Context context = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception
-	{
-		catalogue = new LoopbackCatalogue();
-	}
-
-	@After
-	public void tearDown()
-	{
-		catalogue.server.stop(0);
-	}
 
 	MoreThemesActivity start(Intent intent) throws Exception
 	{
