@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.dornelio.cricket.keyboard.theme.exit.ExitListActivity;
