@@ -298,8 +298,7 @@ public class MoreThemesActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		
+		// No super call: BackScreen() finishes the screen, after the interstitial if one shows.
 		BackPressedAd();
 	}
 	
