@@ -347,17 +347,17 @@ public class HomeActivity extends Activity
 
 	private static boolean copyAsset(AssetManager assetManager, String fromAssetPath, String toPath)
 	{
-		try
+		// Both streams are closed whether the copy succeeds or fails.
+		try (InputStream in = assetManager.open(fromAssetPath))
 		{
-			InputStream in = assetManager.open(fromAssetPath);
 			new File(toPath).createNewFile();
 			// Opening the stream truncates any existing file, so each run overwrites earlier
 			// copies rather than appending.
-			OutputStream out = new FileOutputStream(toPath);
-			copyFile(in, out);
-			in.close();
-			out.flush();
-			out.close();
+			try (OutputStream out = new FileOutputStream(toPath))
+			{
+				copyFile(in, out);
+				out.flush();
+			}
 			return true;
 		}
 		catch(Exception e)
