@@ -226,8 +226,8 @@ public class HomeActivity extends Activity
 		image_loader_options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		SetUpTopBar();
-		btn_openapp = (Button)findViewById(R.id.btn_openapp);
-		btn_more_themes = (Button)findViewById(R.id.btn_morethemes);
+		btn_openapp = findViewById(R.id.btn_openapp);
+		btn_more_themes = findViewById(R.id.btn_morethemes);
 		
 		btn_openapp.setTypeface(font_type);
 		btn_more_themes.setTypeface(font_type);
@@ -430,11 +430,11 @@ public class HomeActivity extends Activity
 		ad_conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ad_conform_dialog.setContentView(R.layout.dialog_conform_playstore);
 
-		btn_ad_yes = (Button)ad_conform_dialog.findViewById(R.id.dialog_clear_btn_yes);
-		btn_ad_no = (Button)ad_conform_dialog.findViewById(R.id.dialog_clear_btn_no);
+		btn_ad_yes = ad_conform_dialog.findViewById(R.id.dialog_clear_btn_yes);
+		btn_ad_no = ad_conform_dialog.findViewById(R.id.dialog_clear_btn_no);
 
-		txt_ad_header = (TextView)ad_conform_dialog.findViewById(R.id.dialog_clear_txt_header);
-		txt_ad_message = (TextView)ad_conform_dialog.findViewById(R.id.dialog_clear_txt_message);
+		txt_ad_header = ad_conform_dialog.findViewById(R.id.dialog_clear_txt_header);
+		txt_ad_message = ad_conform_dialog.findViewById(R.id.dialog_clear_txt_message);
 
 		btn_ad_yes.setTypeface(font_type);
 		btn_ad_no.setTypeface(font_type);
@@ -491,17 +491,17 @@ public class HomeActivity extends Activity
 
 	private void SetUpTopBar()
 	{
-		rel_top_apps = (RelativeLayout)findViewById(R.id.home_topapps_layout);
+		rel_top_apps = findViewById(R.id.home_topapps_layout);
 		// The whole bar stays hidden until one of the lists yields an entry.
 		rel_top_apps.setVisibility(View.GONE);
 
 		// Top Left App Layout Initilization
-		rel_top_left_app = (RelativeLayout)findViewById(R.id.home_top_left_app_layout);
-		img_top_left_app = (ImageView)findViewById(R.id.home_top_left_img_appicon);
+		rel_top_left_app = findViewById(R.id.home_top_left_app_layout);
+		img_top_left_app = findViewById(R.id.home_top_left_img_appicon);
 
 		// Top Right App Layout Initilization
-		rel_top_right_app = (RelativeLayout)findViewById(R.id.home_top_right_app_layout);
-		img_top_right_app = (ImageView)findViewById(R.id.home_top_right_img_appicon);
+		rel_top_right_app = findViewById(R.id.home_top_right_app_layout);
+		img_top_right_app = findViewById(R.id.home_top_right_img_appicon);
 
 		rel_top_left_app.setVisibility(View.GONE);
 		img_top_left_app.setVisibility(View.GONE);

@@ -122,8 +122,8 @@ public class MoreThemesActivity extends Activity {
 		//AdMob
 		LoadAd();
 		
-		grid_themes = (GridView) findViewById(R.id.theme_grid);
-		txt_no_data = (TextView) findViewById(R.id.themes_lbl_nodata);
+		grid_themes = findViewById(R.id.theme_grid);
+		txt_no_data = findViewById(R.id.themes_lbl_nodata);
 		// The label stays hidden until a result arrives. When offline, no task runs, so neither
 		// the grid nor the label appears.
 		txt_no_data.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class MoreThemesActivity extends Activity {
 	// AdMob For Banner
 	private void LoadAd(){
 		
-		admob_banner_view = (AdView) findViewById(R.id.banner_ad);
+		admob_banner_view = findViewById(R.id.banner_ad);
 		
 		banner_adRequest = new AdRequest.Builder()
 		.build();

@@ -94,9 +94,9 @@ public class AllThemesAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.all_themes_row, null);
 			holder = new AppViewHolder();
-			holder.rel_main_layout = (RelativeLayout) convertView.findViewById(R.id.theme_row_main_layout);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.theme_row_image);
-			holder.textView = (TextView) convertView.findViewById(R.id.theme_row_txt_name);
+			holder.rel_main_layout = convertView.findViewById(R.id.theme_row_main_layout);
+			holder.imageView = convertView.findViewById(R.id.theme_row_image);
+			holder.textView = convertView.findViewById(R.id.theme_row_txt_name);
 			convertView.setTag(holder);
 		} else {
 			holder = (AppViewHolder) convertView.getTag();
@@ -173,11 +173,11 @@ public class AllThemesAdapter extends BaseAdapter {
 		ad_conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ad_conform_dialog.setContentView(R.layout.dialog_conform_playstore);
 		
-		btn_ad_yes = (Button) ad_conform_dialog.findViewById(R.id.dialog_clear_btn_yes);
-		btn_ad_no = (Button) ad_conform_dialog.findViewById(R.id.dialog_clear_btn_no);
+		btn_ad_yes = ad_conform_dialog.findViewById(R.id.dialog_clear_btn_yes);
+		btn_ad_no = ad_conform_dialog.findViewById(R.id.dialog_clear_btn_no);
 		
-		txt_ad_header = (TextView) ad_conform_dialog.findViewById(R.id.dialog_clear_txt_header);
-		txt_ad_message = (TextView) ad_conform_dialog.findViewById(R.id.dialog_clear_txt_message);
+		txt_ad_header = ad_conform_dialog.findViewById(R.id.dialog_clear_txt_header);
+		txt_ad_message = ad_conform_dialog.findViewById(R.id.dialog_clear_txt_message);
 		
 		btn_ad_yes.setTypeface(font_type);
 		btn_ad_no.setTypeface(font_type);

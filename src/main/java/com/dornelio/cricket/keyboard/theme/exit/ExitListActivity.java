@@ -23,8 +23,8 @@ public class ExitListActivity extends Activity
 		setContentView(R.layout.activity_exit);
 
 		Typeface font_type = Typeface.createFromAsset(getAssets(), AppHelper.font_path);
-		Button btn_yes = (Button)findViewById(R.id.exit_btn_yes);
-		Button btn_no = (Button)findViewById(R.id.exit_btn_no);
+		Button btn_yes = findViewById(R.id.exit_btn_yes);
+		Button btn_no = findViewById(R.id.exit_btn_no);
 		((TextView)findViewById(R.id.exit_txt_question)).setTypeface(font_type);
 		btn_yes.setTypeface(font_type);
 		btn_no.setTypeface(font_type);
