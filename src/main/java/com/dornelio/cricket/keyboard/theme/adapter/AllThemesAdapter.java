@@ -147,15 +147,14 @@ public class AllThemesAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The argument is a package name. getPackageInfo throws NameNotFoundException when that
-	 * package is not installed.
+	 * getPackageInfo throws NameNotFoundException when the package is not installed.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String pakageName) {
 		
 	    PackageManager pm = mContext.getPackageManager();
 	    boolean app_installed = false;
 	    try {
-	       pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+	       pm.getPackageInfo(pakageName, PackageManager.GET_ACTIVITIES);
 	       app_installed = true;
 	    }
 	    catch (PackageManager.NameNotFoundException e) {
